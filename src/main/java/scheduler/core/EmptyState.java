@@ -1,0 +1,28 @@
+package scheduler.core;
+
+/**
+ * State with no node list: getList always returns null. active decides whether toString shows
+ * Active or New.
+ */
+public final class EmptyState implements IncompleteState {
+  public final boolean active;
+
+  @Override
+  public String toString() {
+    return "Empty{" + (isActive() ? "Active" : "New") + '}';
+  }
+
+  public EmptyState(boolean active) {
+    this.active = active;
+  }
+
+  @Override
+  public StateNodeList getList() {
+    return null;
+  }
+
+  @Override
+  public boolean isActive() {
+    return active;
+  }
+}

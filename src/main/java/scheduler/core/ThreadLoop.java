@@ -1,0 +1,18 @@
+package scheduler.core;
+
+/**
+ * Event loop that reports the thread passed at construction as its own.
+ */
+public final class ThreadLoop extends EventLoop {
+  public final Thread thread;
+
+  public ThreadLoop(Thread thread) {
+    super();
+    this.thread = thread;
+  }
+
+  @Override
+  public Thread getThread() {
+    return thread;
+  }
+}
