@@ -1,6 +1,6 @@
 package scheduler.core;
 
 /**
- * Adds no members to h.n.c and only fixes its type parameter.
+ * Adds no members to Continuation and only fixes its type parameter.
  */
-public interface ContinuationSink<T> extends h.n.c<T> {}
+public interface ContinuationSink<T> extends kotlin.coroutines.Continuation<T> {}

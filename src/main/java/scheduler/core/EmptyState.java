@@ -1,10 +1,13 @@
 package scheduler.core;
 
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
 /**
  * State with no node list: getList always returns null. active decides whether toString shows
  * Active or New.
  */
-public final class EmptyState implements IncompleteState {
+public final class EmptyState implements Incomplete {
   public final boolean active;
 
   @Override
@@ -17,7 +20,7 @@ public final class EmptyState implements IncompleteState {
   }
 
   @Override
-  public StateNodeList getList() {
+  public NodeList getList() {
     return null;
   }
 

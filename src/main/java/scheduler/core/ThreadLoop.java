@@ -1,9 +1,11 @@
 package scheduler.core;
 
+import kotlinx.coroutines.EventLoopImplBase;
+
 /**
  * Event loop that reports the thread passed at construction as its own.
  */
-public final class ThreadLoop extends EventLoop {
+public final class ThreadLoop extends EventLoopImplBase {
   public final Thread thread;
 
   public ThreadLoop(Thread thread) {

@@ -8,7 +8,7 @@ import app.network.ContextInterceptor;
 import app.network.HeaderInterceptor;
 import app.network.error.RxErrorHandlingCallAdapterFactory;
 
-import g.b.l;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,20 +60,20 @@ public final class ApiClient {
 
     public interface Api {
         @POST("api/BWish/GetLatestCategory/")
-        l<ApiResponse> getFeaturedCategory();
+        Observable<ApiResponse> getFeaturedCategory();
 
         /**
          * Parameters go in the query string although the method is POST. For example, page 2
          * becomes api/BWish/GetCategory/?page=2.
          */
         @POST("api/BWish/GetCategory/")
-        l<ApiResponse> getCategory(@Query("page") int page);
+        Observable<ApiResponse> getCategory(@Query("page") int page);
 
         @POST("api/BWish/GetLanguage/")
-        l<ApiResponse> getLanguage();
+        Observable<ApiResponse> getLanguage();
 
         @POST("api/BWish/GetPhoto/")
-        l<ApiResponse> getPhotos(
+        Observable<ApiResponse> getPhotos(
                 @Query("language") String language,
                 @Query("category") String category,
                 @Query("page") int page

@@ -13,7 +13,7 @@ import androidx.core.app.TaskStackBuilder
 
 import com.ixvoro.wish.greetings.R
 
-import app.wish.common.core.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_download_complete.*
 
 class DownloadCompleteActivity : BaseActivity() {

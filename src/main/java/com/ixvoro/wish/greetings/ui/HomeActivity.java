@@ -25,7 +25,6 @@ import app.json.GsonProvider;
 import app.json.model.Category;
 import app.ui.CategoryListType;
 import app.ui.HomeCategoriesConsumer;
-import app.ui.HomeCategoryAltListener;
 import app.ui.HomeCategoryListener;
 import app.ui.HomeErrorConsumer;
 import app.ui.HomeShowProgressConsumer;
@@ -37,12 +36,15 @@ import com.squareup.picasso.Picasso;
 
 import e.b.k.v;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import recyclerkit.adapter.BaseRecyclerAdapter;
-import recyclerkit.adapter.BaseRecyclerHolder;
-import recyclerkit.scroll.ScrollListenerNearBottom;
+import listkit.adapter.BaseListAdapter;
+import listkit.adapter.BindableViewHolder;
+import listkit.scroll.EndlessScrollListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,15 +119,15 @@ public final class HomeActivity extends BaseActivity {
             return Unit.INSTANCE;
         };
         recyclerViewCategories.addOnScrollListener(
-                new ScrollListenerNearBottom(layoutCategoryManager, loadMore));
+                new EndlessScrollListener(layoutCategoryManager, loadMore));
 
         // call api
         ApiClient.INSTANCE
                 .createApi(activity())
                 .getFeaturedCategory()
                 .compose(bindToLifecycle())
-                .subscribeOn(g.b.f0.b.b())
-                .observeOn(g.b.x.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new HomeShowProgressConsumer<>(this))
                 .subscribe(
                         new HomeCategoriesConsumer(this),
@@ -152,19 +154,19 @@ public final class HomeActivity extends BaseActivity {
         return view;
     }
 
-    public final class FeaturedAdapter extends BaseRecyclerAdapter<Category> {
+    public final class FeaturedAdapter extends BaseListAdapter<Category> {
         public FeaturedAdapter(ArrayList<Category> list) {
             super(list);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_category_featured, parent, false);
             return new FeaturedHolder(v);
         }
 
-        public final class FeaturedHolder extends BaseRecyclerHolder {
+        public final class FeaturedHolder extends BindableViewHolder {
             public FeaturedHolder(View root) {
                 super(root);
             }
@@ -182,28 +184,27 @@ public final class HomeActivity extends BaseActivity {
                         .load(item.getUrl())
                         .into((ImageView) itemView.findViewById(ViewIds.ivCategory), null);
 
-                itemView.getRootView().setOnClickListener(new HomeCategoryAltListener(this, item));
+                itemView.getRootView().setOnClickListener(new HomeCategoryListener(this, item));
             }
         }
     }
 
     /**
-     * Same binding as the featured row, but with the grid row layout and a different click
-     * listener.
+     * Same binding as the featured row, but with the grid row layout.
      */
-    public final class CategoryAdapter extends BaseRecyclerAdapter<Category> {
+    public final class CategoryAdapter extends BaseListAdapter<Category> {
         public CategoryAdapter(ArrayList<Category> list) {
             super(list);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_category_all, parent, false);
             return new CategoryHolder(v);
         }
 
-        public final class CategoryHolder extends BaseRecyclerHolder {
+        public final class CategoryHolder extends BindableViewHolder {
             public CategoryHolder(View root) {
                 super(root);
             }
@@ -232,8 +233,8 @@ public final class HomeActivity extends BaseActivity {
                 .createApi(activity())
                 .getCategory(currentPage)
                 .compose(bindToLifecycle())
-                .subscribeOn(g.b.f0.b.b())
-                .observeOn(g.b.x.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable ->
                         ((ContentLoadingProgressBar) findCachedViewById(ViewIds.progressBarAll)).show())
                 .subscribe(

@@ -23,7 +23,7 @@ import com.ixvoro.wish.greetings.R
 import e.b.k.v
 
 import app.json.model.Image
-import app.wish.common.core.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 

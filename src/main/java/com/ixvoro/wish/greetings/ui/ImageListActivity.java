@@ -32,8 +32,11 @@ import app.ui.LanguagesConsumer;
 import app.ui.LanguagesErrorConsumer;
 import app.ui.base.BaseActivity;
 
-import f.e.a.u;
-import f.e.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -84,9 +87,9 @@ public final class ImageListActivity extends BaseActivity {
 		String languageId = String.valueOf(language != null ? Integer.valueOf(language.id) : null);
 		Category category = activity.category;
 		String categoryId = String.valueOf(category != null ? Integer.valueOf(category.id) : null);
-		// bindLifecycle ties the subscription to this activity. The loading consumer runs on
+		// bindToLifecycle ties the subscription to this activity. The loading consumer runs on
 		// subscribe, before any result or error arrives.
-		ApiClient.instance.createApi(activity.getActivity()).getPhotos(languageId, categoryId, activity.page).compose(activity.bindLifecycle()).subscribeOn(g.b.f0.b.b()).observeOn(g.b.x.a.a.a()).doOnSubscribe(new ImagesLoadingConsumer<>(activity)).subscribe(new ImagesConsumer(activity), new ImagesErrorConsumer(activity));
+		ApiClient.INSTANCE.createApi(activity.getActivity()).getPhotos(languageId, categoryId, activity.page).compose(activity.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new ImagesLoadingConsumer<>(activity)).subscribe(new ImagesConsumer(activity), new ImagesErrorConsumer(activity));
 	}
 
 	@Override
@@ -104,10 +107,10 @@ public final class ImageListActivity extends BaseActivity {
 		// text "null".
 		this.category = (Category)intent.getSerializableExtra("category");
 		this.getActivity();
-		LinearLayoutManager manager = new LinearLayoutManager(0, true);
+		LinearLayoutManager manager = new LinearLayoutManager(this.getActivity(), 0, true);
 		RecyclerView recyclerView = (RecyclerView)this.findCachedView(ViewIds.recyclerViewLanguages);
 		recyclerView.setLayoutManager(manager);
-		DividerItemDecoration di = new DividerItemDecoration(this.getActivity(), manager.R());
+		DividerItemDecoration di = new DividerItemDecoration(this.getActivity(), manager.getOrientation());
 		Drawable drawable = ContextCompat.getDrawable(this.getActivity(), com.ixvoro.wish.greetings.R.drawable.divider_8dp);
 		di.setDrawable(drawable);
 		((RecyclerView)this.findCachedView(ViewIds.recyclerViewLanguages)).addItemDecoration(di);
@@ -154,7 +157,7 @@ public final class ImageListActivity extends BaseActivity {
 		imagesView = (RecyclerView)this.findCachedView(ViewIds.recyclerViewImages);
 		imagesView.setAdapter(this.imageAdapter);
 		// Languages are requested once, when the activity is created.
-		ApiClient.instance.createApi(this.getActivity()).getLanguage().compose(this.bindLifecycle()).subscribeOn(g.b.f0.b.b()).observeOn(g.b.x.a.a.a()).doOnSubscribe(new LanguageLoadingConsumer<>(this)).subscribe(new LanguagesConsumer(this), new LanguagesErrorConsumer(this));
+		ApiClient.INSTANCE.createApi(this.getActivity()).getLanguage().compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LanguageLoadingConsumer<>(this)).subscribe(new LanguagesConsumer(this), new LanguagesErrorConsumer(this));
 	}
 
 	public static final AppCompatActivity activityOf(ImageListActivity activity) {
@@ -218,10 +221,10 @@ public final class ImageListActivity extends BaseActivity {
 				checkBox.setText(language.name);
 				view = this.itemView;
 				checkBox = (CheckBox)view.findViewById(ViewIds.cbLanguage);
-				// A row counts as selected when c() equals the adapter's selected position. It is
+				// A row counts as selected when getAdapterPosition() equals the adapter's selected position. It is
 				// then checked with white text, and other rows get the primary color.
-				checkBox.setChecked(ImageListActivity.LanguageAdapter.this.getSelectedPosition() == this.c());
-				if(ImageListActivity.LanguageAdapter.this.getSelectedPosition() == this.c()) {
+				checkBox.setChecked(ImageListActivity.LanguageAdapter.this.getSelectedPosition() == this.getAdapterPosition());
+				if(ImageListActivity.LanguageAdapter.this.getSelectedPosition() == this.getAdapterPosition()) {
 					view = this.itemView;
 					checkBox = (CheckBox)view.findViewById(ViewIds.cbLanguage);
 					view = this.itemView;
@@ -262,12 +265,12 @@ public final class ImageListActivity extends BaseActivity {
 			@Override
 			public void bind(Object item) {
 				Image image = (Image)item;
-				y request = u.a().a(image.url);
-				request.a(200, 200);
-				request.a(com.ixvoro.wish.greetings.R.drawable.placeholder);
+				RequestCreator request = Picasso.get().load(image.url);
+				request.resize(200, 200);
+				request.placeholder(com.ixvoro.wish.greetings.R.drawable.placeholder);
 				View view = this.itemView;
 				AspectRatioImageView imageView = (AspectRatioImageView)view.findViewById(ViewIds.ivImage);
-				request.a(imageView, null);
+				request.into(imageView, null);
 				view = this.itemView;
 				View rootView = view.getRootView();
 				rootView.setOnClickListener(new ImageItemClickListener(this, image));
