@@ -49,7 +49,7 @@ public final class ApiClient {
         // Retrofit tries call adapter factories in the order added and uses the first one that
         // accepts the return type, so this order matters.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api-server.example/")
+                .baseUrl(System.getProperty("api.base.url", "https://api-server.example/"))
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.createGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.Companion.create())
