@@ -221,8 +221,8 @@ public final class ImageListActivity extends BaseActivity {
 				checkBox.setText(language.name);
 				view = this.itemView;
 				checkBox = (CheckBox)view.findViewById(ViewIds.cbLanguage);
-				// A row counts as selected when getAdapterPosition() equals the adapter's selected position. It is
-				// then checked with white text, and other rows get the primary color.
+				// A row counts as selected when getAdapterPosition() equals the adapter's selected
+				// position. It is then checked with white text, and other rows get the primary color.
 				checkBox.setChecked(ImageListActivity.LanguageAdapter.this.getSelectedPosition() == this.getAdapterPosition());
 				if(ImageListActivity.LanguageAdapter.this.getSelectedPosition() == this.getAdapterPosition()) {
 					view = this.itemView;
