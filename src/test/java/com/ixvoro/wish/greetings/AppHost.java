@@ -2,6 +2,8 @@ package com.ixvoro.wish.greetings;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import apistub.ContentApiStandIn;
@@ -11,7 +13,11 @@ import com.squareup.picasso.PicassoProvider;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The host's part that Robolectric leaves out: the content API's stand-in, the setting that points
@@ -27,6 +33,28 @@ public final class AppHost {
         System.setProperty("api.base.url", server.baseUrl());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.ixvoro.wish.greetings.com.squareup.picasso");
         return server;
+    }
+
+    // Points the app at a server that gives these answers in turn.
+    public static MockWebServer serve(MockResponse... answers) throws Exception {
+        MockWebServer answering = new MockWebServer();
+        for (MockResponse answer : answers) {
+            answering.enqueue(answer);
+        }
+        answering.start();
+        System.setProperty("api.base.url", answering.url("/").toString());
+        return answering;
+    }
+
+    public static void disconnect() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    public static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        runUntil(() -> System.currentTimeMillis() > end);
     }
 
     public static void runUntil(BooleanSupplier condition) throws InterruptedException {

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,8 +77,7 @@ public class HomeActivityTest {
 
         grid.scrollToPosition(11);
         AppHost.runUntil(() -> home.currentPage == 3);
-        long end = System.currentTimeMillis() + 1000;
-        AppHost.runUntil(() -> System.currentTimeMillis() > end);
+        AppHost.runFor(1000);
         assertEquals(12, home.categoryAdapter.getItemCount());
     }
 
@@ -120,9 +116,7 @@ public class HomeActivityTest {
 
     @Test
     public void noNetworkShowsTheConnectionMessage() throws Exception {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        AppHost.disconnect();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppHost.runUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(home.getString(R.string.msg_connection_error), ShadowToast.getTextOfLatestToast());
@@ -131,11 +125,8 @@ public class HomeActivityTest {
 
     @Test
     public void serverErrorShowsTheRetryMessage() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setResponseCode(500));
-        server.enqueue(new MockResponse().setResponseCode(500));
-        server.start();
-        System.setProperty("api.base.url", server.url("/").toString());
+        MockWebServer server = AppHost.serve(new MockResponse().setResponseCode(500),
+                new MockResponse().setResponseCode(500));
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             AppHost.runUntil(() -> ShadowToast.shownToastCount() == 2);

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -94,8 +92,7 @@ public class ImageListActivityTest {
 
         grid.scrollToPosition(11);
         AppHost.runUntil(() -> activity.page == 3);
-        long end = System.currentTimeMillis() + 1000;
-        AppHost.runUntil(() -> System.currentTimeMillis() > end);
+        AppHost.runFor(1000);
         assertEquals(12, activity.imageAdapter.getItemCount());
     }
 
@@ -133,9 +130,7 @@ public class ImageListActivityTest {
 
     @Test
     public void noNetworkForLanguagesShowsTheConnectionMessage() throws Exception {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        AppHost.disconnect();
         ImageListActivity activity = open();
         AppHost.runUntil(() -> ShadowToast.shownToastCount() == 1);
         assertEquals(activity.getString(R.string.msg_connection_error), ShadowToast.getTextOfLatestToast());
@@ -144,11 +139,9 @@ public class ImageListActivityTest {
 
     @Test
     public void serverErrorForPhotosShowsTheRetryMessage() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":[{\"id\":1,\"name\":\"English\"}]}"));
-        server.enqueue(new MockResponse().setResponseCode(500));
-        server.start();
-        System.setProperty("api.base.url", server.url("/").toString());
+        MockWebServer server = AppHost.serve(
+                new MockResponse().setBody("{\"success\":true,\"data\":[{\"id\":1,\"name\":\"English\"}]}"),
+                new MockResponse().setResponseCode(500));
         try {
             ImageListActivity activity = open();
             AppHost.runUntil(() -> ShadowToast.shownToastCount() == 1);
