@@ -11,6 +11,9 @@ import com.ixvoro.wish.greetings.ui.HomeActivity;
 import com.ixvoro.wish.greetings.ui.SplashActivity;
 
 import java.time.Duration;
+import java.util.StringJoiner;
+
+import listkit.adapter.BaseListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +35,15 @@ public class StartApp {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         AppHost.runUntil(() -> home.featuredAdapter.getItemCount() > 0 && home.categoryAdapter.getItemCount() > 0);
 
-        StringBuilder shown = new StringBuilder("Featured:");
-        for (int i = 0; i < home.featuredAdapter.getItemCount(); i++) {
-            shown.append(i == 0 ? " " : ", ").append(home.featuredAdapter.getItem(i).getTitle());
+        System.out.println("Featured: " + titles(home.featuredAdapter));
+        System.out.println("Categories: " + titles(home.categoryAdapter));
+    }
+
+    private static String titles(BaseListAdapter<Category> adapter) {
+        StringJoiner titles = new StringJoiner(", ");
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            titles.add(adapter.getItem(i).getTitle());
         }
-        shown.append("\nCategories:");
-        for (int i = 0; i < home.categoryAdapter.getItemCount(); i++) {
-            Category category = home.categoryAdapter.getItem(i);
-            shown.append(i == 0 ? " " : ", ").append(category.getTitle());
-        }
-        System.out.println(shown);
+        return titles.toString();
     }
 }
