@@ -31,6 +31,8 @@ public final class ImagesConsumer implements Consumer<ApiResponse> {
             ArrayList<Image> images = GsonProvider.createGson()
                     .fromJson(response.data, new TypeToken<ArrayList<Image>>() {}.getType());
             ImageListActivity.imageAdapterOf(activity).addList(images);
+        } else {
+            ImageListActivity.setPage(activity, activity.page - 1);
         }
     }
 }

@@ -19,6 +19,7 @@ public final class ImagesErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable error) {
         ContentLoadingProgressBar progressBar =
                 (ContentLoadingProgressBar) activity.findCachedView(ViewIds.progressBarImages);
+        ImageListActivity.setPage(activity, activity.page - 1);
         LoadErrors.show(activity, progressBar, error);
     }
 }

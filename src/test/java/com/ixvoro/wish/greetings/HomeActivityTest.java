@@ -76,9 +76,11 @@ public class HomeActivityTest {
         assertEquals("Get Well Soon", home.categoryAdapter.getItem(11).getTitle());
 
         grid.scrollToPosition(11);
-        AppHost.runUntil(() -> home.currentPage == 3);
+        AppHost.layOut(grid);
+        assertEquals(3, home.currentPage);
         AppHost.runFor(1000);
         assertEquals(12, home.categoryAdapter.getItemCount());
+        assertEquals(2, home.currentPage);
     }
 
     @Test
@@ -131,6 +133,7 @@ public class HomeActivityTest {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             AppHost.runUntil(() -> ShadowToast.shownToastCount() == 2);
             assertEquals(home.getString(R.string.msg_please_try_again), ShadowToast.getTextOfLatestToast());
+            assertEquals(0, home.currentPage);
         } finally {
             server.shutdown();
         }

@@ -91,9 +91,11 @@ public class ImageListActivityTest {
         assertEquals(2, activity.page);
 
         grid.scrollToPosition(11);
-        AppHost.runUntil(() -> activity.page == 3);
+        AppHost.layOut(grid);
+        assertEquals(3, activity.page);
         AppHost.runFor(1000);
         assertEquals(12, activity.imageAdapter.getItemCount());
+        assertEquals(2, activity.page);
     }
 
     @Test
@@ -148,6 +150,7 @@ public class ImageListActivityTest {
             assertEquals(1, activity.languageAdapter.getItemCount());
             assertEquals(activity.getString(R.string.msg_please_try_again), ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, activity.findViewById(R.id.progressBarImages).getVisibility());
+            assertEquals(0, activity.page);
         } finally {
             server.shutdown();
         }

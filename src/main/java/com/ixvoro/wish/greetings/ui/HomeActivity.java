@@ -59,8 +59,8 @@ public final class HomeActivity extends BaseActivity {
     public FeaturedAdapter featuredAdapter = new FeaturedAdapter(new ArrayList<>());
     public CategoryAdapter categoryAdapter = new CategoryAdapter(new ArrayList<>());
     /**
-     * Last category page requested. It starts at 1, rises by one before each further load and is
-     * never reset.
+     * Last category page loaded. It starts at 1, rises by one before each further load and falls
+     * back by one when that load fails or brings nothing.
      */
     public int currentPage = 1;
 
@@ -240,17 +240,19 @@ public final class HomeActivity extends BaseActivity {
                 .subscribe(
                         response -> {
                             ((ContentLoadingProgressBar) findCachedViewById(ViewIds.progressBarAll)).hide();
-                            // When success is false nothing is added, yet currentPage has already
-                            // advanced.
+                            // When success is false nothing is added, and currentPage goes back.
                             if (response.success) {
                                 ArrayList<Category> categories = GsonProvider.createGson()
                                         .fromJson(response.data, new CategoryListType().type);
                                 // Each page is appended. Earlier pages are never replaced.
                                 categoryAdapter.addList(categories);
+                            } else {
+                                currentPage--;
                             }
                         },
                         error -> {
                             ((ContentLoadingProgressBar) findCachedViewById(ViewIds.progressBarAll)).hide();
+                            currentPage--;
 
                             // v.a(error) selects the connection-error message or the generic retry
                             // message.

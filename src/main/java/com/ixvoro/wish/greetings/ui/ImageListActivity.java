@@ -63,7 +63,7 @@ public final class ImageListActivity extends BaseActivity {
 	public ImageAdapter imageAdapter;
 	/**
 	 * Starts at 1. The scroll listener raises it before each further request, so each request asks
-	 * for the page after the last one.
+	 * for the page after the last one loaded. A page that fails or brings nothing lowers it again.
 	 */
 	public int page;
 
