@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageDetailActivityTest {
@@ -84,6 +85,7 @@ public class ImageDetailActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("content://com.ixvoro.wish.greetings.provider/cache/wish.png", send.getData().toString());
+        assertEquals(send.getData(), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(new File(activity.getExternalCacheDir(), "wish.png").length() > 0);
     }
@@ -146,6 +148,20 @@ public class ImageDetailActivityTest {
     }
 
     @Test
+    public void downloadThatCannotBeWrittenSaysSoAndOpensNothing() throws Exception {
+        grantStorage();
+        ImageDetailActivity activity = open();
+        // A file stands where the Wish folder goes.
+        downloaded().getParentFile().getParentFile().mkdirs();
+        assertTrue(downloaded().getParentFile().createNewFile());
+        activity.findViewById(R.id.btnDownload).performClick();
+        AppHost.runUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(activity.getString(R.string.msg_please_try_again),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
     public void deniedDownloadOffersSettingsAndChecksAgainOnReturn() throws Exception {
         ImageDetailActivity activity = open();
         activity.onRequestPermissionsResult(310, STORAGE, new int[] {PackageManager.PERMISSION_DENIED});
@@ -169,16 +185,14 @@ public class ImageDetailActivityTest {
     }
 
     @Test
-    public void returnFromSettingsWithOkResumesSharing() throws Exception {
-        grantStorage();
+    public void returnFromSettingsResumesSharingOnceGranted() throws Exception {
         ImageDetailActivity activity = open();
         activity.onRequestPermissionsResult(311, STORAGE, new int[] {PackageManager.PERMISSION_DENIED});
         ShadowActivity.IntentForResult settings = openSettings(activity);
         assertEquals(311, settings.requestCode);
 
+        grantStorage();
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-        assertNull(shadowOf(activity).peekNextStartedActivity());
-        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertSharedWishPng(activity);
     }
 

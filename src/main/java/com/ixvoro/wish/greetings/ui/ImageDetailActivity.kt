@@ -35,6 +35,9 @@ import kotlinx.android.synthetic.main.activity_image_detail.*
 class ImageDetailActivity : BaseActivity() {
 
     private var image: Image? = null
+    // Picasso holds a Target only weakly, so the pending share and save are kept here.
+    private var shareTarget: Target? = null
+    private var saveTarget: Target? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,10 +102,6 @@ class ImageDetailActivity : BaseActivity() {
                         fOut.flush()
                         fOut.close()
                         sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        sharingIntent.putExtra(
-                            Intent.EXTRA_STREAM,
-                            Uri.fromFile(file)
-                        )
                         // The authority must equal a FileProvider declared as packageName +
                         // ".provider", and externalCacheDir must be in its paths. Otherwise
                         // getUriForFile throws, which the catch below handles.
@@ -110,6 +109,10 @@ class ImageDetailActivity : BaseActivity() {
                             this@ImageDetailActivity,
                             applicationContext.packageName + ".provider",
                             file
+                        )
+                        sharingIntent.putExtra(
+                            Intent.EXTRA_STREAM,
+                            photoURI
                         )
                         sharingIntent.setDataAndType(photoURI, "image/*")
                         // The read grant lets the app the user picks open the content URI.
@@ -123,6 +126,7 @@ class ImageDetailActivity : BaseActivity() {
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        g.b.e0.a.a(this@ImageDetailActivity, R.string.msg_please_try_again)
                     }
                 }
 
@@ -133,7 +137,7 @@ class ImageDetailActivity : BaseActivity() {
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
                 }
-            })
+            }.also { shareTarget = it })
     }
 
     fun saveImageToStorage() {
@@ -148,30 +152,35 @@ class ImageDetailActivity : BaseActivity() {
                         null,
                         MimeTypeMap.getFileExtensionFromUrl(image?.url)
                     )
-                    val direct = File(Environment.getExternalStorageDirectory().toString() + "/Wish")
-                    if (!direct.exists()) {
-                        direct.mkdirs()
+                    try {
+                        val direct = File(Environment.getExternalStorageDirectory().toString() + "/Wish")
+                        if (!direct.exists()) {
+                            direct.mkdirs()
+                        }
+                        val file = File(direct, fileName)
+                        FileOutputStream(file).use { stream ->
+                            // The file is always written as JPEG at quality 100, whatever
+                            // extension the guessed name carries.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                            stream.flush()
+                        }
+                        // Scanning makes the new file visible to gallery apps; ScanListener ignores
+                        // the result.
+                        MediaScannerConnection.scanFile(
+                            this@ImageDetailActivity,
+                            arrayOf(file.toString()),
+                            null,
+                            ScanListener
+                        )
+                        // The URL goes on to DownloadCompleteActivity, which forwards it to
+                        // HomeActivity as "imageurl".
+                        val intent = Intent(context(), DownloadCompleteActivity::class.java)
+                        intent.putExtra("downloadedImage", image?.url)
+                        startActivity(intent)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        g.b.e0.a.a(this@ImageDetailActivity, R.string.msg_please_try_again)
                     }
-                    val file = File(direct, fileName)
-                    val stream = FileOutputStream(file)
-                    // The file is always written as JPEG at quality 100, whatever extension the
-                    // guessed name carries.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                    stream.flush()
-                    stream.close()
-                    // Scanning makes the new file visible to gallery apps; ScanListener ignores
-                    // the result.
-                    MediaScannerConnection.scanFile(
-                        this@ImageDetailActivity,
-                        arrayOf(file.toString()),
-                        null,
-                        ScanListener
-                    )
-                    // The URL goes on to DownloadCompleteActivity, which forwards it to
-                    // HomeActivity as "imageurl".
-                    val intent = Intent(context(), DownloadCompleteActivity::class.java)
-                    intent.putExtra("downloadedImage", image?.url)
-                    startActivity(intent)
                 }
 
                 override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
@@ -181,7 +190,7 @@ class ImageDetailActivity : BaseActivity() {
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
                 }
-            })
+            }.also { saveTarget = it })
     }
 
     object ScanListener : MediaScannerConnection.OnScanCompletedListener {
@@ -195,14 +204,12 @@ class ImageDetailActivity : BaseActivity() {
     //Permission handling
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // This runs on return from app settings. For 310 the check simply repeats, either saving
-        // or asking again; for 311 sharing resumes only on RESULT_OK.
+        // This runs on return from app settings, which always reports RESULT_CANCELED. The check
+        // simply repeats, either saving (310) or sharing (311), or asking again.
         if (requestCode == 310){
             downloadImageWithPermission()
         }else if (requestCode == 311){
-            if (resultCode == RESULT_OK) {
-                shareImage()
-            }
+            shareImageWithPermission()
         }
     }
 
