@@ -29,12 +29,12 @@ import app.ui.HomeCategoryListener;
 import app.ui.HomeErrorConsumer;
 import app.ui.HomeShowProgressConsumer;
 import app.ui.base.BaseActivity;
+import app.util.Checks;
+import app.util.Toasts;
 
 import com.ixvoro.wish.greetings.R;
 import com.ixvoro.wish.greetings.http.ApiClient;
 import com.squareup.picasso.Picasso;
-
-import e.b.k.v;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -254,10 +254,10 @@ public final class HomeActivity extends BaseActivity {
                             ((ContentLoadingProgressBar) findCachedViewById(ViewIds.progressBarAll)).hide();
                             currentPage--;
 
-                            // v.a(error) selects the connection-error message or the generic retry
-                            // message.
-                            g.b.e0.a.a(this,
-                                    v.a(error) ? R.string.msg_connection_error : R.string.msg_please_try_again);
+                            // isConnectionError selects the connection-error message or the generic
+                            // retry message.
+                            Toasts.show(this,
+                                    Checks.isConnectionError(error) ? R.string.msg_connection_error : R.string.msg_please_try_again);
                             error.printStackTrace();
                         }
                 );

@@ -20,10 +20,10 @@ import androidx.core.content.FileProvider
 
 import com.ixvoro.wish.greetings.R
 
-import e.b.k.v
-
 import app.json.model.Image
 import app.ui.base.BaseActivity
+import app.util.Checks
+import app.util.Toasts
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
@@ -66,7 +66,7 @@ class ImageDetailActivity : BaseActivity() {
     // onActivityResult and onRequestPermissionsResult and passed to PermissionDialogListener, so
     // all of them must change together.
     fun downloadImageWithPermission() {
-        if (v.a(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+        if (Checks.hasPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
             saveImageToStorage()
         }else{
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 310)
@@ -74,7 +74,7 @@ class ImageDetailActivity : BaseActivity() {
     }
 
     fun shareImageWithPermission() {
-        if (v.a(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+        if (Checks.hasPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
             shareImage()
         }else{
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 311)
@@ -126,7 +126,7 @@ class ImageDetailActivity : BaseActivity() {
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        g.b.e0.a.a(this@ImageDetailActivity, R.string.msg_please_try_again)
+                        Toasts.show(this@ImageDetailActivity, R.string.msg_please_try_again)
                     }
                 }
 
@@ -179,7 +179,7 @@ class ImageDetailActivity : BaseActivity() {
                         startActivity(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        g.b.e0.a.a(this@ImageDetailActivity, R.string.msg_please_try_again)
+                        Toasts.show(this@ImageDetailActivity, R.string.msg_please_try_again)
                     }
                 }
 
@@ -215,11 +215,11 @@ class ImageDetailActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 310) {
-            val permissionRequired = v.a(
+            val permissionGranted = Checks.isGranted(
                 this, permissions,
                 grantResults, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            if (permissionRequired) {
+            if (permissionGranted) {
                 saveImageToStorage()
             } else {
                 //Ask user to grant permission
@@ -236,11 +236,11 @@ class ImageDetailActivity : BaseActivity() {
                     .show()
             }
         }else if (requestCode == 311) {
-            val permissionRequired = v.a(
+            val permissionGranted = Checks.isGranted(
                 this, permissions,
                 grantResults, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            if (permissionRequired) {
+            if (permissionGranted) {
                 shareImage()
             } else {
                 //Ask user to grant permission

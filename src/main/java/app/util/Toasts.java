@@ -1,11 +1,11 @@
-package g.b.e0;
+package app.util;
 
 import android.content.Context;
 import android.widget.Toast;
 
-public final class a {
+public final class Toasts {
     // Shows the string resource as a short toast.
-    public static void a(Context context, int message) {
+    public static void show(Context context, int message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
