@@ -57,7 +57,7 @@ import me.himanshusoni.aspectratioview.AspectRatioImageView;
  * are requested page by page.
  */
 public final class ImageListActivity extends BaseActivity {
-	public HashMap _$_findViewCache;
+	public HashMap<Integer, View> viewCache;
 	public Category category;
 	public LanguageAdapter languageAdapter;
 	public ImageAdapter imageAdapter;
@@ -81,7 +81,7 @@ public final class ImageListActivity extends BaseActivity {
 		LanguageAdapter adapter = activity.languageAdapter;
 		int selected = adapter.selectedPosition;
 		// A selected position of -1 means no language is chosen, so the language is null.
-		Language language = (Language)(selected != -1 ? adapter.getItem(selected) : null);
+		Language language = selected != -1 ? adapter.getItem(selected) : null;
 		// String.valueOf on a null Integer gives the text "null", so that text is sent as the id
 		// when nothing is selected.
 		String languageId = String.valueOf(language != null ? Integer.valueOf(language.id) : null);
@@ -106,31 +106,28 @@ public final class ImageListActivity extends BaseActivity {
 		// May be null if the intent carries no "category" extra. The category id then becomes the
 		// text "null".
 		this.category = (Category)intent.getSerializableExtra("category");
-		this.getActivity();
-		LinearLayoutManager manager = new LinearLayoutManager(this.getActivity(), 0, true);
+		LinearLayoutManager manager = new LinearLayoutManager(this.getActivity(), RecyclerView.HORIZONTAL, true);
 		RecyclerView recyclerView = (RecyclerView)this.findCachedView(ViewIds.recyclerViewLanguages);
 		recyclerView.setLayoutManager(manager);
 		DividerItemDecoration di = new DividerItemDecoration(this.getActivity(), manager.getOrientation());
 		Drawable drawable = ContextCompat.getDrawable(this.getActivity(), com.ixvoro.wish.greetings.R.drawable.divider_8dp);
 		di.setDrawable(drawable);
-		((RecyclerView)this.findCachedView(ViewIds.recyclerViewLanguages)).addItemDecoration(di);
-		recyclerView = (RecyclerView)this.findCachedView(ViewIds.recyclerViewLanguages);
+		recyclerView.addItemDecoration(di);
 		recyclerView.setAdapter(this.languageAdapter);
 		// The endless scroll listener below is given this same manager.
 		GridLayoutManager imgManager = new GridLayoutManager(this.getActivity(), 2);
-		recyclerView = (RecyclerView)this.findCachedView(ViewIds.recyclerViewImages);
-		recyclerView.setLayoutManager(imgManager);
-		// Orientation 0 gives gaps between columns and 1 gives gaps between rows. Both are needed
-		// for spacing on every side of grid cells.
-		DividerItemDecoration divider = new DividerItemDecoration(this.getActivity(), 0);
+		RecyclerView imagesView = (RecyclerView)this.findCachedView(ViewIds.recyclerViewImages);
+		imagesView.setLayoutManager(imgManager);
+		// The horizontal divider gives gaps between columns and the vertical one gaps between rows.
+		// Both are needed for spacing on every side of grid cells.
+		DividerItemDecoration divider = new DividerItemDecoration(this.getActivity(), DividerItemDecoration.HORIZONTAL);
 		Drawable dividerDrawable = ContextCompat.getDrawable(this.getActivity(), com.ixvoro.wish.greetings.R.drawable.divider_8dp);
 		divider.setDrawable(dividerDrawable);
-		((RecyclerView)this.findCachedView(ViewIds.recyclerViewImages)).addItemDecoration(divider);
-		divider = new DividerItemDecoration(this.getActivity(), 1);
+		imagesView.addItemDecoration(divider);
+		divider = new DividerItemDecoration(this.getActivity(), DividerItemDecoration.VERTICAL);
 		dividerDrawable = ContextCompat.getDrawable(this.getActivity(), com.ixvoro.wish.greetings.R.drawable.divider_8dp);
 		divider.setDrawable(dividerDrawable);
-		((RecyclerView)this.findCachedView(ViewIds.recyclerViewImages)).addItemDecoration(divider);
-		RecyclerView imagesView = (RecyclerView)this.findCachedView(ViewIds.recyclerViewImages);
+		imagesView.addItemDecoration(divider);
 		// Moves to the next page and loads it when the list scrolls to its end.
 		final class LoadNextPage extends Lambda implements Function2 {
 			LoadNextPage() {
@@ -154,7 +151,6 @@ public final class ImageListActivity extends BaseActivity {
 		}
 		LoadNextPage loadNextPage = new LoadNextPage();
 		imagesView.addOnScrollListener(new EndlessScrollListener(imgManager, loadNextPage));
-		imagesView = (RecyclerView)this.findCachedView(ViewIds.recyclerViewImages);
 		imagesView.setAdapter(this.imageAdapter);
 		// Languages are requested once, when the activity is created.
 		ApiClient.INSTANCE.createApi(this.getActivity()).getLanguage().compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LanguageLoadingConsumer<>(this)).subscribe(new LanguagesConsumer(this), new LanguagesErrorConsumer(this));
@@ -181,14 +177,14 @@ public final class ImageListActivity extends BaseActivity {
 	 * later call.
 	 */
 	public View findCachedView(int viewId) {
-		if(this._$_findViewCache == null) {
-			this._$_findViewCache = new HashMap();
+		if(this.viewCache == null) {
+			this.viewCache = new HashMap<>();
 		}
 
-		View view = (View)this._$_findViewCache.get(Integer.valueOf(viewId));
+		View view = this.viewCache.get(viewId);
 		if(view == null) {
 			view = this.findViewById(viewId);
-			this._$_findViewCache.put(Integer.valueOf(viewId), view);
+			this.viewCache.put(viewId, view);
 		}
 
 		return view;
@@ -197,7 +193,7 @@ public final class ImageListActivity extends BaseActivity {
 	/**
 	 * Holds the language rows. The selection lives in SelectableListAdapter, where -1 means none.
 	 */
-	public final class LanguageAdapter extends SelectableListAdapter {
+	public final class LanguageAdapter extends SelectableListAdapter<Language> {
 		public LanguageAdapter(ArrayList<Language> list) {
 			super(list);
 		}
@@ -216,29 +212,18 @@ public final class ImageListActivity extends BaseActivity {
 			@Override
 			public void bind(Object item) {
 				Language language = (Language)item;
-				View view = this.itemView;
-				CheckBox checkBox = (CheckBox)view.findViewById(ViewIds.cbLanguage);
+				CheckBox checkBox = this.itemView.findViewById(ViewIds.cbLanguage);
 				checkBox.setText(language.name);
-				view = this.itemView;
-				checkBox = (CheckBox)view.findViewById(ViewIds.cbLanguage);
 				// A row counts as selected when getAdapterPosition() equals the adapter's selected
 				// position. It is then checked with white text, and other rows get the primary color.
 				checkBox.setChecked(ImageListActivity.LanguageAdapter.this.getSelectedPosition() == this.getAdapterPosition());
 				if(ImageListActivity.LanguageAdapter.this.getSelectedPosition() == this.getAdapterPosition()) {
-					view = this.itemView;
-					checkBox = (CheckBox)view.findViewById(ViewIds.cbLanguage);
-					view = this.itemView;
-					checkBox.setTextColor(ContextCompat.getColor(view.getContext(), com.ixvoro.wish.greetings.R.color.md_white_1000));
+					checkBox.setTextColor(ContextCompat.getColor(this.itemView.getContext(), com.ixvoro.wish.greetings.R.color.md_white_1000));
 				} else {
-					view = this.itemView;
-					checkBox = (CheckBox)view.findViewById(ViewIds.cbLanguage);
-					view = this.itemView;
-					checkBox.setTextColor(ContextCompat.getColor(view.getContext(), com.ixvoro.wish.greetings.R.color.colorPrimary));
+					checkBox.setTextColor(ContextCompat.getColor(this.itemView.getContext(), com.ixvoro.wish.greetings.R.color.colorPrimary));
 				}
 
-				view = this.itemView;
-				View rootView = view.getRootView();
-				rootView.setOnClickListener(new LanguageReloadListener(this));
+				this.itemView.getRootView().setOnClickListener(new LanguageReloadListener(this));
 			}
 		}
 	}
@@ -246,7 +231,7 @@ public final class ImageListActivity extends BaseActivity {
 	/**
 	 * Grid of category images, one row_image cell per item.
 	 */
-	public final class ImageAdapter extends BaseListAdapter {
+	public final class ImageAdapter extends BaseListAdapter<Image> {
 		public ImageAdapter(ArrayList<Image> list) {
 			super(list);
 		}
@@ -268,12 +253,9 @@ public final class ImageListActivity extends BaseActivity {
 				RequestCreator request = Picasso.get().load(image.url);
 				request.resize(200, 200);
 				request.placeholder(com.ixvoro.wish.greetings.R.drawable.placeholder);
-				View view = this.itemView;
-				AspectRatioImageView imageView = (AspectRatioImageView)view.findViewById(ViewIds.ivImage);
+				AspectRatioImageView imageView = this.itemView.findViewById(ViewIds.ivImage);
 				request.into(imageView, null);
-				view = this.itemView;
-				View rootView = view.getRootView();
-				rootView.setOnClickListener(new ImageItemClickListener(this, image));
+				this.itemView.getRootView().setOnClickListener(new ImageItemClickListener(this, image));
 			}
 		}
 	}
