@@ -31,14 +31,14 @@ public final class ApiClient {
     public final Api createApi(Context context) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.level(HttpLoggingInterceptor.Level.BODY);
-        HeaderInterceptor token = new HeaderInterceptor();
+        HeaderInterceptor headerInterceptor = new HeaderInterceptor();
         // Asks the server to close the socket after each response, so pooled connections are not
         // reused.
-        token.headers.put("Connection", "close");
+        headerInterceptor.headers.put("Connection", "close");
         ContextInterceptor contextInterceptor = new ContextInterceptor(context);
         // Connect, read and write each get 30 seconds. Failed connections are retried.
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(token)
+                .addInterceptor(headerInterceptor)
                 .connectTimeout(30L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
