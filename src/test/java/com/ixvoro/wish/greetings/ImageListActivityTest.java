@@ -74,7 +74,7 @@ public class ImageListActivityTest {
     public void photosOfTheCategoryLoadThroughPicasso() throws Exception {
         ImageListActivity activity = openWithPhotos();
         for (int i = 0; i < 9; i++) {
-            assertEquals("Birthday", ((Image) activity.imageAdapter.getItem(i)).category);
+            assertEquals("Birthday", activity.imageAdapter.getItem(i).category);
         }
         ImageView cell = (ImageView) row(activity, R.id.recyclerViewImages, 0);
         AppHost.runUntil(() -> cell.getDrawable() instanceof BitmapDrawable
@@ -120,7 +120,7 @@ public class ImageListActivityTest {
         row(activity, R.id.recyclerViewImages, 2).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(((Image) activity.imageAdapter.getItem(2)).url, ((Image) opened.getSerializableExtra("image")).url);
+        assertEquals(activity.imageAdapter.getItem(2).url, ((Image) opened.getSerializableExtra("image")).url);
     }
 
     @Test
